@@ -1,0 +1,69 @@
+package cn.jalbevo.cz9.xx1sxsc;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static helpers that read and write single values in the private "data" preferences file.
+ */
+public class SettingsValus {
+	/**
+	 * Returns defaultvalue when the key is absent.
+	 */
+	public static String getValusString(Context context, String key, String defaultvalue) {
+
+		// Mode 0 is Context.MODE_PRIVATE.
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		String aa = sp.getString(key, defaultvalue);
+		return aa;
+	}
+
+	public static int getValusInt(Context context, String key, int defaultvalue) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		int aa = sp.getInt(key, defaultvalue);
+		return aa;
+	}
+
+	public static long getValusLong(Context context, String key, long defaultvalue) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		long aa = sp.getLong(key, defaultvalue);
+		return aa;
+	}
+
+	public static boolean getValusBoolean(Context context, String key, boolean defaultvalue) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		boolean aa = sp.getBoolean(key, defaultvalue);
+		return aa;
+	}
+
+	/**
+	 * commit() writes synchronously and blocks the caller until the value is on disk.
+	 */
+	public static void setValusString(Context context, String key, String key_name) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString(key, key_name);
+		editor.commit();
+	}
+
+	public static void setValusInt(Context context, String key, int key_name) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putInt(key, key_name);
+		editor.commit();
+	}
+
+	public static void setValusLong(Context context, String key, long key_name) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putLong(key, key_name);
+		editor.commit();
+	}
+
+	public static void setValusBoolean(Context context, String key, boolean key_name) {
+		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putBoolean(key, key_name);
+		editor.commit();
+	}
+}
