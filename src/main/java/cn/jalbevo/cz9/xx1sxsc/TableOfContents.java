@@ -15,9 +15,11 @@ public class TableOfContents extends ListActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String before = getString(R.string.yema_1);
+        String after = getString(R.string.yema_2);
         String[] entries = new String[CARD_COUNT];
         for (int i = 0; i < CARD_COUNT; i++) {
-            entries[i] = getString(R.string.yema_1) + (i + 1) + getString(R.string.yema_2);
+            entries[i] = before + (i + 1) + after;
         }
         setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, entries));
     }
