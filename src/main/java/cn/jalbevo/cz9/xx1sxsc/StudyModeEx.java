@@ -32,6 +32,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONObject;
 
@@ -310,11 +311,11 @@ public class StudyModeEx extends Activity {
 
         assetManager = getAssets();
         int file_index = img_index+1;
-        try {
+        try (InputStream in = assetManager.open(Currt_Card_Path+"a"+file_index+".jpg")) {
 
             // copy() gives a mutable bitmap; if the file is missing, the exception is caught and
             // the card is set to null.
-            bitmap = BitmapFactory.decodeStream(assetManager.open(Currt_Card_Path+"a"+file_index+".jpg"), null, op).copy(
+            bitmap = BitmapFactory.decodeStream(in, null, op).copy(
                     Bitmap.Config.ARGB_8888, true);
 
         } catch (IOException e1) {
@@ -327,13 +328,13 @@ public class StudyModeEx extends Activity {
         Yema_Text.setText(String.valueOf(currentId+1));
 	}
     /**
-     * Replaces mediaPlayer1 with a new player each time; create() already prepares, so prepare()
-     * here can throw IllegalStateException, which is caught.
+     * Releases mediaPlayer1 and replaces it with a new player each time; create() already
+     * prepares, so prepare() here can throw IllegalStateException, which is caught.
      */
     private void playClickMedia() {
 
         try {
-            mediaPlayer1.reset();
+            mediaPlayer1.release();
             mediaPlayer1 = MediaPlayer.create(this, R.raw.box_click);
 
             mediaPlayer1.prepare();

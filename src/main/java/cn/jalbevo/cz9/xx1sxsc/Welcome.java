@@ -9,10 +9,11 @@ import android.support.v7.app.AppCompatActivity;
  * Splash screen that opens the table of contents after one second and then closes.
  */
 public class Welcome extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_single);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent();
@@ -24,5 +25,10 @@ public class Welcome extends AppCompatActivity {
                 Welcome.this.finish();
             }
         }, 1000);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -78,9 +79,11 @@ public class StudyModeExTest {
     @Test
     public void flingsTurnCardsAndWrapAtBothEnds() throws Exception {
         StudyModeEx activity = openAt(108);
+        MediaPlayer before = activity.mediaPlayer1;
         fling(activity, 400, 50);
         assertCard(activity, 1);
         assertTrue(activity.mediaPlayer1.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
         fling(activity, 400, 50);
         assertCard(activity, 2);
         fling(activity, 50, 400);
