@@ -12,26 +12,25 @@ public class SettingsValus {
 	 */
 	public static String getValusString(Context context, String key, String defaultvalue) {
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		String aa = sp.getString(key, defaultvalue);
 		return aa;
 	}
 
 	public static int getValusInt(Context context, String key, int defaultvalue) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		int aa = sp.getInt(key, defaultvalue);
 		return aa;
 	}
 
 	public static long getValusLong(Context context, String key, long defaultvalue) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		long aa = sp.getLong(key, defaultvalue);
 		return aa;
 	}
 
 	public static boolean getValusBoolean(Context context, String key, boolean defaultvalue) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		boolean aa = sp.getBoolean(key, defaultvalue);
 		return aa;
 	}
@@ -40,28 +39,28 @@ public class SettingsValus {
 	 * commit() writes synchronously and blocks the caller until the value is on disk.
 	 */
 	public static void setValusString(Context context, String key, String key_name) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, key_name);
 		editor.commit();
 	}
 
 	public static void setValusInt(Context context, String key, int key_name) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(key, key_name);
 		editor.commit();
 	}
 
 	public static void setValusLong(Context context, String key, long key_name) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putLong(key, key_name);
 		editor.commit();
 	}
 
 	public static void setValusBoolean(Context context, String key, boolean key_name) {
-		SharedPreferences sp = context.getSharedPreferences("data", 0);
+		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean(key, key_name);
 		editor.commit();
