@@ -13,26 +13,22 @@ public class SettingsValus {
 	public static String getValusString(Context context, String key, String defaultvalue) {
 
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
-		String aa = sp.getString(key, defaultvalue);
-		return aa;
+		return sp.getString(key, defaultvalue);
 	}
 
 	public static int getValusInt(Context context, String key, int defaultvalue) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
-		int aa = sp.getInt(key, defaultvalue);
-		return aa;
+		return sp.getInt(key, defaultvalue);
 	}
 
 	public static long getValusLong(Context context, String key, long defaultvalue) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
-		long aa = sp.getLong(key, defaultvalue);
-		return aa;
+		return sp.getLong(key, defaultvalue);
 	}
 
 	public static boolean getValusBoolean(Context context, String key, boolean defaultvalue) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
-		boolean aa = sp.getBoolean(key, defaultvalue);
-		return aa;
+		return sp.getBoolean(key, defaultvalue);
 	}
 
 	/**
