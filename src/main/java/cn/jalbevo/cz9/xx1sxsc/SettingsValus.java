@@ -34,31 +34,31 @@ public class SettingsValus {
 	/**
 	 * commit() writes synchronously and blocks the caller until the value is on disk.
 	 */
-	public static void setValusString(Context context, String key, String key_name) {
+	public static void setValusString(Context context, String key, String value) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString(key, key_name);
+		editor.putString(key, value);
 		editor.commit();
 	}
 
-	public static void setValusInt(Context context, String key, int key_name) {
+	public static void setValusInt(Context context, String key, int value) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putInt(key, key_name);
+		editor.putInt(key, value);
 		editor.commit();
 	}
 
-	public static void setValusLong(Context context, String key, long key_name) {
+	public static void setValusLong(Context context, String key, long value) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putLong(key, key_name);
+		editor.putLong(key, value);
 		editor.commit();
 	}
 
-	public static void setValusBoolean(Context context, String key, boolean key_name) {
+	public static void setValusBoolean(Context context, String key, boolean value) {
 		SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putBoolean(key, key_name);
+		editor.putBoolean(key, value);
 		editor.commit();
 	}
 }
