@@ -80,7 +80,6 @@ public class StudyModeEx extends Activity {
     private GestureDetector.OnGestureListener onGestureListener = new GestureDetector.SimpleOnGestureListener() {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             float x = e2.getX() - e1.getX();
-            float y = e2.getY() - e1.getY();
             if (x > 0.0F) {
                 doResult(RIGHT);
             } else if (x < 0.0F) {
@@ -361,7 +360,7 @@ public class StudyModeEx extends Activity {
 	 */
 	private void initItems() {
 		setContentView(R.layout.studymode);
-		rLayout = (RelativeLayout) findViewById(R.id.studymode);
+		rLayout = findViewById(R.id.studymode);
 
 		WindowManager wm = this.getWindowManager();
 
